@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: the host loads the plug-in and takes typed chat.
+// Stand-in of the Bukkit API.
 package org.bukkit;
 
 import java.io.File;
@@ -39,26 +39,22 @@ public class Server {
 		return scheduler;
 	}
 
-	public JavaPlugin loadPlugin() throws Exception {
+	public void loadPlugin() throws Exception {
 		YamlConfiguration yml = YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/plugin.yml")));
 		new File("plugins", yml.getString("name")).mkdirs();
-		JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getString("main")).getConstructor().newInstance();
-		plugin.onEnable();
-		return plugin;
+		((JavaPlugin) Class.forName(yml.getString("main")).getConstructor().newInstance()).onEnable();
 	}
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
-		JavaPlugin plugin = server.loadPlugin();
+		server.loadPlugin();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			String[] chat = in.nextLine().split(" ", 2);
 			if (chat.length == 2) {
 				server.pluginManager.callEvent(new AsyncPlayerChatEvent(new Player(chat[0]), chat[1]));
-				System.out.println("<" + chat[0] + "> " + chat[1]);
 			}
 		}
-		plugin.onDisable();
 		System.exit(0);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: YAML goes through the yamlconfiguration package.
+// Stand-in of the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -18,7 +18,7 @@ class MainTest {
 	File config = new File("plugins/NumberGuesser/config.yml");
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-	// Main's state is static: stop the last server's task first.
+	// Stop the last server's task.
 	void start() throws Exception {
 		if (Bukkit.getServer() != null) {
 			Bukkit.getScheduler().cancelTask(Main.countdown);
