@@ -55,6 +55,6 @@ public class Server {
 				server.pluginManager.callEvent(new AsyncPlayerChatEvent(new Player(chat[0]), chat[1]));
 			}
 		}
-		System.exit(0);
+		server.scheduler.runTask(null, () -> System.exit(0));
 	}
 }

@@ -21,6 +21,10 @@ public class BukkitScheduler {
 		return tasks.size();
 	}
 
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		thread.execute(task);
+	}
+
 	public synchronized void cancelTask(int id) {
 		tasks.get(id - 1).cancel(false);
 	}

@@ -12,12 +12,11 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class ChatListener implements Listener {
 	
-	int guess;
-	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent event) {
 		if (Main.guessingTime) {
 			Player p = event.getPlayer();
+			int guess;
 			try {
 				guess = Integer.parseInt(event.getMessage());
 			} catch (NumberFormatException e) {
@@ -25,8 +24,9 @@ public class ChatListener implements Listener {
 			}
 			// On a correct guess, each command runs from the console with {player} replaced by the
 			// winner's name. Each winning message is then broadcast, with & turned into § colour
-			// codes.
-			if (guess == Main.answerNumber) {
+			// codes. The server thread judges guesses one at a time.
+			Bukkit.getScheduler().runTask(Main.plugin, () -> {
+			if (Main.guessingTime && guess == Main.answerNumber) {
 				for (String cmd : Main.cmdList) {
 					if (Main.cmdList == null) {
 						break;
@@ -46,6 +46,7 @@ public class ChatListener implements Listener {
 				Main.guessingTime = false;
 				Main.numGuess();
 			}
+			});
 		}
 	}	
 }

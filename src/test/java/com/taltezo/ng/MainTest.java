@@ -66,13 +66,16 @@ class MainTest {
 		assertEquals("6\n§aGo\n", out.toString());
 		out.reset();
 		Main.configData.set("Message", "");
-		chat("Alex", "6");
-		assertEquals("> say Alex\n> kit Alex\n§eAlex won\nGG\n", out.toString());
-		out.reset();
-		chat("Bo", "6");
+		// Holding out stalls the server thread's output.
+		synchronized (out) {
+			chat("Alex", "6");
+			chat("Bo", "6");
+			assertEquals("", out.toString());
+		}
+		Thread.sleep(100);
 		awaitRound();
-		// Bo was late; an empty Message shows nothing.
-		assertEquals("6\n", out.toString());
+		// Bo came second; an empty Message shows nothing.
+		assertEquals("> say Alex\n> kit Alex\n§eAlex won\nGG\n6\n", out.toString());
 	}
 
 	@Test
