@@ -5,7 +5,7 @@ import java.io.File;
 
 import org.bspfsystems.yamlconfiguration.configuration.InvalidConfigurationException;
 
-public class YamlConfiguration extends FileConfiguration {
+public class YamlConfiguration extends org.bspfsystems.yamlconfiguration.file.FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();

@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -41,10 +40,9 @@ public class Main extends JavaPlugin {
 		// leave cmdList and msgList set.
 		if (configFile.exists() == false) {
 			Bukkit.getServer().getLogger().info("[NumberGuesser] Creating config file!");
-			FileConfiguration fc = configData;
-			fc.options().header(
+			configData.options().header(
 					"Please surround each new line in the commands section and winning-message section with double quotes to avoid errors!\n ONLY use the {player} variable in the commands section and winning-message section. It gets the name of the player who guessed the number correctly.\n You may use & for color messages.\nThe minimum-number is the smallest random number.\nThe maximum-number is the biggest random number.\nThe interval is the amount of time between new guessing games.");
-			fc.options().copyHeader(true);
+			configData.options().copyHeader(true);
 			configData.set("Minimum-Number", 0);
 			configData.set("Maximum-Number", 1000);
 			configData.set("Interval-Seconds", 60);

@@ -1,5 +1,0 @@
-// Stand-in of the Bukkit API.
-package org.bukkit.configuration.file;
-
-public abstract class FileConfiguration extends org.bspfsystems.yamlconfiguration.file.FileConfiguration {
-}
