@@ -84,7 +84,7 @@ public class Main extends JavaPlugin {
 
 	public static void numGuess() {
 		time = Main.configData.getInt("Interval-Seconds");
-		String str = Main.configData.getString("Message");
+		String message = Main.configData.getString("Message");
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 
 		// Counts down once per second, then starts a new round and cancels itself
@@ -94,10 +94,10 @@ public class Main extends JavaPlugin {
 					answerNumber = getNum();
 					System.out.println(answerNumber);
 					guessingTime = true;
-					if (str == null || str.isEmpty() == true) {
+					if (message == null || message.isEmpty() == true) {
 					}
 					else {
-						Bukkit.broadcastMessage(str.replaceAll("&", "§"));
+						Bukkit.broadcastMessage(message.replaceAll("&", "§"));
 					}
 					Bukkit.getScheduler().cancelTask(countdown);
 					return;
