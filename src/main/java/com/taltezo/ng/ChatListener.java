@@ -26,26 +26,26 @@ public class ChatListener implements Listener {
 			// winner's name. Each winning message is then broadcast, with & turned into § colour
 			// codes. The server thread judges guesses one at a time.
 			Bukkit.getScheduler().runTask(Main.plugin, () -> {
-			if (Main.guessingTime && guess == Main.answerNumber) {
-				for (String cmd : Main.cmdList) {
-					if (Main.cmdList == null) {
-						break;
+				if (Main.guessingTime && guess == Main.answerNumber) {
+					for (String cmd : Main.cmdList) {
+						if (Main.cmdList == null) {
+							break;
+						}
+						cmd = cmd.replaceAll("\\{player\\}", p.getName());
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), cmd.replaceAll("&", "§"));
 					}
-					cmd = cmd.replaceAll("\\{player\\}", p.getName());
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), cmd.replaceAll("&", "§"));
-				}
-				for (String msg : Main.msgList) {
-					if (Main.msgList == null || Main.msgList.isEmpty()) {
-						break;
+					for (String msg : Main.msgList) {
+						if (Main.msgList == null || Main.msgList.isEmpty()) {
+							break;
+						}
+						msg = msg.replaceAll("\\{player\\}", p.getName());
+						Bukkit.broadcastMessage(msg.replaceAll("&", "§"));
 					}
-					msg = msg.replaceAll("\\{player\\}", p.getName());
-					Bukkit.broadcastMessage(msg.replaceAll("&", "§"));
+					// The round closes before numGuess starts the next countdown, so later guesses are
+					// ignored until that countdown reaches zero.
+					Main.guessingTime = false;
+					Main.numGuess();
 				}
-				// The round closes before numGuess starts the next countdown, so later guesses are
-				// ignored until that countdown reaches zero.
-				Main.guessingTime = false;
-				Main.numGuess();
-			}
 			});
 		}
 	}	
